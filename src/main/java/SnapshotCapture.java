@@ -1,0 +1,140 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VideoControl;
+
+public final class SnapshotCapture
+    implements PlayerListener
+{
+
+    public static VideoControl videoControl = null;
+    public static Image snapshot;
+    private Canvas canvas;
+    public Player player;
+    private SnapshotCapture self;
+    public static int tiles[][] = new int[3][];
+
+    public SnapshotCapture(Canvas canvas1)
+    {
+        canvas = null;
+        canvas = canvas1;
+        self = this;
+        (new CaptureThread(this)).start();
+    }
+
+    public static boolean takeSnapshot()
+    {
+        try
+        {
+            byte abyte0[];
+            try
+            {
+                abyte0 = videoControl.getSnapshot(null);
+            }
+            catch(SecurityException securityexception)
+            {
+                securityexception.printStackTrace();
+                return false;
+            }
+
+            // Width and height are read twice; only the second pair is used.
+            snapshot = Image.createImage(abyte0, 0, abyte0.length);
+            snapshot.getWidth();
+            snapshot.getHeight();
+            int k1 = snapshot.getWidth();
+            int i2 = snapshot.getHeight();
+            int ai[] = new int[k1 * i2];
+            snapshot.getRGB(ai, 0, k1, 0, 0, k1, i2);
+            snapshot = null;
+            // Output buffer holds four times the pixels, twice the width and twice the height; a
+            // 160x120 snapshot yields 320x240, so the row stride here is k1 << 1.
+            int ai1[] = new int[k1 * i2 << 2];
+            // scale the snapshot up by two: each pixel becomes a 2x2 block
+            for(int l2 = 0; l2 < i2; l2++)
+            {
+                for(int i3 = 0; i3 < k1; i3++)
+                {
+                    // Row index l2 << 1 << 1 equals (2 * l2) * (2 * k1), the start of output row
+                    // 2*l2 measured in source widths.
+                    ai1[(l2 << 1 << 1) * k1 + (i3 << 1)] = ai[l2 * k1 + i3];
+                    ai1[(l2 << 1 << 1) * k1 + (i3 << 1) + 1] = ai[l2 * k1 + i3];
+                    ai1[((l2 << 1) + 1 << 1) * k1 + (i3 << 1)] = ai[l2 * k1 + i3];
+                    ai1[((l2 << 1) + 1 << 1) * k1 + (i3 << 1) + 1] = ai[l2 * k1 + i3];
+                }
+
+            }
+
+            try
+            {
+                // A failure here still returns true, leaving snapshot null after the earlier
+                // reset.
+                snapshot = Image.createRGBImage(ai1, k1 << 1, i2 << 1, false);
+            }
+            catch(Exception exception1) { }
+            return true;
+        }
+        catch(Exception exception)
+        {
+            System.out.println((new StringBuffer()).append("Exception snapshot: ").append(exception.toString()).toString());
+        }
+        return false;
+    }
+
+    public static void storeTile()
+    {
+        // Each tile is a fresh 60x60 ARGB array in the slot for GameCore.tileIndex, replacing any
+        // earlier tile there.
+        tiles[GameCore.tileIndex] = new int[3600];
+        int i1 = GameCore.tileX;
+        int j1 = GameCore.tileY;
+        int ai[] = new int[3600];
+        // Reads from the scaled snapshot, so tileX and tileY must keep a 60x60 square inside its
+        // doubled bounds.
+        snapshot.getRGB(ai, 0, 60, i1, j1, 60, 60);
+        // Copied pixel by pixel so the shared buffer ai can be reused for the mask.
+        for(int k1 = 0; k1 < 3600; k1++)
+            tiles[GameCore.tileIndex][k1] = ai[k1];
+
+        // opaque black pixels of the mask make the tile pixel fully transparent
+        GameCore.background.getRGB(ai, 0, 60, 0, 0, 60, 60);
+        for(int l1 = 0; l1 < 60; l1++)
+        {
+            for(int i2 = 0; i2 < 60; i2++)
+                if(ai[l1 * 60 + i2] == 0xff000000)
+                    tiles[GameCore.tileIndex][l1 * 60 + i2] &= 0xffffff;
+
+        }
+
+    }
+
+    public final void playerUpdate(Player player1, String s, Object obj)
+    {
+        switch(player1.getState())
+        {
+        case 0:
+            break;
+
+        case 200: 
+            break;
+
+        case 300: 
+            break;
+
+        // Only state 400, the started state, triggers a repaint of the camera canvas.
+        case 400: 
+            canvas.repaint();
+            break;
+        }
+    }
+
+    static SnapshotCapture getSelf(SnapshotCapture snapshotcapture)
+    {
+        return snapshotcapture.self;
+    }
+
+    static Canvas getCanvas(SnapshotCapture snapshotcapture)
+    {
+        return snapshotcapture.canvas;
+    }
+}
