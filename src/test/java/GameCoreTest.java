@@ -17,9 +17,11 @@ public class GameCoreTest
     {
         System.setProperty("camera.image", file);
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "GloftCHUK"});
-        for(int i = 0; i < 300 && !GameCore.cameraReady && GameCore.state == 0; i++)
+        for(int i = 0; i < 300 && (game == null || !GameCore.cameraReady && GameCore.state == 0); i++)
+        {
             Thread.sleep(10);
-        game = (GameCore)Display.getDisplay(GloftCHUK.instance).getCurrent();
+            game = (GameCore)Display.getDisplay(GloftCHUK.instance).getCurrent();
+        }
     }
 
     static int[] press(int action, int times)
