@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VideoControl;
 
@@ -12,9 +11,9 @@ final class CaptureThread extends Thread
             // Runs off the constructor's thread because opening and realizing the camera can
             // block.
             owner.player = Manager.createPlayer("capture://image");
-            owner.player.addPlayerListener(SnapshotCapture.getSelf(owner));
+            owner.player.addPlayerListener(owner);
             owner.player.realize();
-            SnapshotCapture.videoControl = (VideoControl)((Controllable)owner.player).getControl("VideoControl");
+            SnapshotCapture.videoControl = (VideoControl)owner.player.getControl("VideoControl");
             // Without a VideoControl the player still starts, but takeSnapshot will fail on the
             // null control.
             if(SnapshotCapture.videoControl != null)

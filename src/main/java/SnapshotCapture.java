@@ -12,14 +12,11 @@ public final class SnapshotCapture
     public static Image snapshot;
     private Canvas canvas;
     public Player player;
-    private SnapshotCapture self;
     public static int tiles[][] = new int[3][];
 
     public SnapshotCapture(Canvas canvas1)
     {
-        canvas = null;
         canvas = canvas1;
-        self = this;
         (new CaptureThread(this)).start();
     }
 
@@ -126,11 +123,6 @@ public final class SnapshotCapture
             canvas.repaint();
             break;
         }
-    }
-
-    static SnapshotCapture getSelf(SnapshotCapture snapshotcapture)
-    {
-        return snapshotcapture.self;
     }
 
     static Canvas getCanvas(SnapshotCapture snapshotcapture)
