@@ -24,10 +24,10 @@ public final class SnapshotCapture
     {
         try
         {
-            byte abyte0[];
+            byte data[];
             try
             {
-                abyte0 = videoControl.getSnapshot(null);
+                data = videoControl.getSnapshot(null);
             }
             catch(SecurityException securityexception)
             {
@@ -35,29 +35,26 @@ public final class SnapshotCapture
                 return false;
             }
 
-            // Width and height are read twice; only the second pair is used.
-            snapshot = Image.createImage(abyte0, 0, abyte0.length);
-            snapshot.getWidth();
-            snapshot.getHeight();
-            int k1 = snapshot.getWidth();
-            int i2 = snapshot.getHeight();
-            int ai[] = new int[k1 * i2];
-            snapshot.getRGB(ai, 0, k1, 0, 0, k1, i2);
+            snapshot = Image.createImage(data, 0, data.length);
+            int w = snapshot.getWidth();
+            int h = snapshot.getHeight();
+            int rgb[] = new int[w * h];
+            snapshot.getRGB(rgb, 0, w, 0, 0, w, h);
             snapshot = null;
             // Output buffer holds four times the pixels, twice the width and twice the height; a
-            // 160x120 snapshot yields 320x240, so the row stride here is k1 << 1.
-            int ai1[] = new int[k1 * i2 << 2];
+            // 160x120 snapshot yields 320x240, so the row stride here is w << 1.
+            int scaled[] = new int[w * h << 2];
             // scale the snapshot up by two: each pixel becomes a 2x2 block
-            for(int l2 = 0; l2 < i2; l2++)
+            for(int y = 0; y < h; y++)
             {
-                for(int i3 = 0; i3 < k1; i3++)
+                for(int x = 0; x < w; x++)
                 {
-                    // Row index l2 << 1 << 1 equals (2 * l2) * (2 * k1), the start of output row
-                    // 2*l2 measured in source widths.
-                    ai1[(l2 << 1 << 1) * k1 + (i3 << 1)] = ai[l2 * k1 + i3];
-                    ai1[(l2 << 1 << 1) * k1 + (i3 << 1) + 1] = ai[l2 * k1 + i3];
-                    ai1[((l2 << 1) + 1 << 1) * k1 + (i3 << 1)] = ai[l2 * k1 + i3];
-                    ai1[((l2 << 1) + 1 << 1) * k1 + (i3 << 1) + 1] = ai[l2 * k1 + i3];
+                    // Row index y << 1 << 1 equals (2 * y) * (2 * w), the start of output row
+                    // 2*y measured in source widths.
+                    scaled[(y << 1 << 1) * w + (x << 1)] = rgb[y * w + x];
+                    scaled[(y << 1 << 1) * w + (x << 1) + 1] = rgb[y * w + x];
+                    scaled[((y << 1) + 1 << 1) * w + (x << 1)] = rgb[y * w + x];
+                    scaled[((y << 1) + 1 << 1) * w + (x << 1) + 1] = rgb[y * w + x];
                 }
 
             }
@@ -66,7 +63,7 @@ public final class SnapshotCapture
             {
                 // A failure here still returns true, leaving snapshot null after the earlier
                 // reset.
-                snapshot = Image.createRGBImage(ai1, k1 << 1, i2 << 1, false);
+                snapshot = Image.createRGBImage(scaled, w << 1, h << 1, false);
             }
             catch(Exception exception1) { }
             return true;
