@@ -80,23 +80,21 @@ public final class SnapshotCapture
         // Each tile is a fresh 60x60 ARGB array in the slot for GameCore.tileIndex, replacing any
         // earlier tile there.
         tiles[GameCore.tileIndex] = new int[3600];
-        int i1 = GameCore.tileX;
-        int j1 = GameCore.tileY;
-        int ai[] = new int[3600];
+        int rgb[] = new int[3600];
         // Reads from the scaled snapshot, so tileX and tileY must keep a 60x60 square inside its
         // doubled bounds.
-        snapshot.getRGB(ai, 0, 60, i1, j1, 60, 60);
-        // Copied pixel by pixel so the shared buffer ai can be reused for the mask.
-        for(int k1 = 0; k1 < 3600; k1++)
-            tiles[GameCore.tileIndex][k1] = ai[k1];
+        snapshot.getRGB(rgb, 0, 60, GameCore.tileX, GameCore.tileY, 60, 60);
+        // Copied pixel by pixel so the shared buffer rgb can be reused for the mask.
+        for(int i = 0; i < 3600; i++)
+            tiles[GameCore.tileIndex][i] = rgb[i];
 
         // opaque black pixels of the mask make the tile pixel fully transparent
-        GameCore.background.getRGB(ai, 0, 60, 0, 0, 60, 60);
-        for(int l1 = 0; l1 < 60; l1++)
+        GameCore.background.getRGB(rgb, 0, 60, 0, 0, 60, 60);
+        for(int y = 0; y < 60; y++)
         {
-            for(int i2 = 0; i2 < 60; i2++)
-                if(ai[l1 * 60 + i2] == 0xff000000)
-                    tiles[GameCore.tileIndex][l1 * 60 + i2] &= 0xffffff;
+            for(int x = 0; x < 60; x++)
+                if(rgb[y * 60 + x] == 0xff000000)
+                    tiles[GameCore.tileIndex][y * 60 + x] &= 0xffffff;
 
         }
 
