@@ -17,7 +17,7 @@ public final class SnapshotCapture
     public SnapshotCapture(Canvas canvas1)
     {
         canvas = canvas1;
-        (new CaptureThread(this)).start();
+        new CaptureThread(this).start();
     }
 
     public static boolean takeSnapshot()
@@ -100,21 +100,21 @@ public final class SnapshotCapture
 
     }
 
-    public final void playerUpdate(Player player1, String s, Object obj)
+    public final void playerUpdate(Player player1, String event, Object eventData)
     {
         switch(player1.getState())
         {
-        case 0:
+        case Player.CLOSED:
             break;
 
-        case 200: 
+        case Player.REALIZED:
             break;
 
-        case 300: 
+        case Player.PREFETCHED:
             break;
 
-        // Only state 400, the started state, triggers a repaint of the camera canvas.
-        case 400: 
+        // Only the started state triggers a repaint of the camera canvas.
+        case Player.STARTED:
             canvas.repaint();
             break;
         }
