@@ -59,27 +59,27 @@ public class GameCore extends Canvas
         state = 0;
     }
 
-    static void showMessage(String s, int i)
+    static void showMessage(String text, int i)
     {
-        message = s;
+        message = text;
     }
 
-    static synchronized void setState(int i)
+    static synchronized void setState(int newState)
     {
-        state = i;
+        state = newState;
         SnapshotCapture.getCanvas(capture).repaint();
     }
 
-    protected void keyPressed(int i)
+    protected void keyPressed(int keyCode)
     {
-        int j = getGameAction(i);
-        if(state == 0 && j == FIRE && cameraReady && SnapshotCapture.takeSnapshot())
+        int action = getGameAction(keyCode);
+        if(state == 0 && action == FIRE && cameraReady && SnapshotCapture.takeSnapshot())
         {
             tileX = SnapshotCapture.snapshot.getWidth() - 60 >> 1;
             tileY = SnapshotCapture.snapshot.getHeight() - 60 >> 1;
             setState(1);
         }
-        else if(state == 1 && j == FIRE)
+        else if(state == 1 && action == FIRE)
         {
             SnapshotCapture.storeTile();
             tileIndex = (tileIndex + 1) % 3;
@@ -87,8 +87,8 @@ public class GameCore extends Canvas
         }
         else if(state == 1)
         {
-            tileX = Math.max(0, Math.min(SnapshotCapture.snapshot.getWidth() - 60, tileX + (j == LEFT ? -4 : j == RIGHT ? 4 : 0)));
-            tileY = Math.max(0, Math.min(SnapshotCapture.snapshot.getHeight() - 60, tileY + (j == UP ? -4 : j == DOWN ? 4 : 0)));
+            tileX = Math.max(0, Math.min(SnapshotCapture.snapshot.getWidth() - 60, tileX + (action == LEFT ? -4 : action == RIGHT ? 4 : 0)));
+            tileY = Math.max(0, Math.min(SnapshotCapture.snapshot.getHeight() - 60, tileY + (action == UP ? -4 : action == DOWN ? 4 : 0)));
             repaint();
         }
     }

@@ -26,7 +26,7 @@ public class GloftCHUK extends MIDlet
         GameCore.pause();
     }
 
-    public void destroyApp(boolean flag)
+    public void destroyApp(boolean unconditional)
     {
         // The game is shut down before notifyDestroyed tells the platform the MIDlet is gone.
         GameCore.destroy();
