@@ -15,11 +15,11 @@ final class CameraPlayer
     private int state = UNREALIZED;
     private byte picture[];
 
-    private void setState(int i, String s)
+    private void setState(int newState, String event)
     {
-        state = i;
+        state = newState;
         for(int j = 0; j < listeners.size(); j++)
-            ((PlayerListener)listeners.elementAt(j)).playerUpdate(this, s, null);
+            ((PlayerListener)listeners.elementAt(j)).playerUpdate(this, event, null);
     }
 
     public void realize() throws MediaException
@@ -43,25 +43,25 @@ final class CameraPlayer
 
     public int getState() { return state; }
 
-    public void addPlayerListener(PlayerListener playerlistener) { listeners.addElement(playerlistener); }
+    public void addPlayerListener(PlayerListener listener) { listeners.addElement(listener); }
 
-    public void removePlayerListener(PlayerListener playerlistener) { listeners.removeElement(playerlistener); }
+    public void removePlayerListener(PlayerListener listener) { listeners.removeElement(listener); }
 
-    public Control getControl(String s) { return "VideoControl".equals(s) ? this : null; }
+    public Control getControl(String type) { return "VideoControl".equals(type) ? this : null; }
 
-    public byte[] getSnapshot(String s) { return picture; }
+    public byte[] getSnapshot(String type) { return picture; }
 
-    public Object initDisplayMode(int i, Object obj) { return null; }
+    public Object initDisplayMode(int mode, Object arg) { return null; }
 
-    public void setDisplayFullScreen(boolean flag) { }
+    public void setDisplayFullScreen(boolean fullScreen) { }
 
-    public void setVisible(boolean flag) { }
+    public void setVisible(boolean visible) { }
 
     public void prefetch() { }
 
     public void deallocate() { }
 
-    public long setMediaTime(long l) { return 0; }
+    public long setMediaTime(long now) { return 0; }
 
     public long getMediaTime() { return 0; }
 
@@ -69,7 +69,7 @@ final class CameraPlayer
 
     public String getContentType() { return null; }
 
-    public void setLoopCount(int i) { }
+    public void setLoopCount(int count) { }
 
     public Control[] getControls() { return null; }
 }

@@ -5,10 +5,10 @@ package javax.microedition.media;
 public final class Manager
 {
 
-    public static Player createPlayer(String s) throws MediaException
+    public static Player createPlayer(String locator) throws MediaException
     {
-        if(s.startsWith("capture://"))
+        if(locator.startsWith("capture://"))
             return new CameraPlayer();
-        throw new MediaException(s);
+        throw new MediaException(locator);
     }
 }

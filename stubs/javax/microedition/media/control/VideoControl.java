@@ -9,11 +9,11 @@ public interface VideoControl
     extends Control
 {
 
-    Object initDisplayMode(int i, Object obj);
+    Object initDisplayMode(int mode, Object arg);
 
-    void setDisplayFullScreen(boolean flag) throws MediaException;
+    void setDisplayFullScreen(boolean fullScreen) throws MediaException;
 
-    void setVisible(boolean flag);
+    void setVisible(boolean visible);
 
-    byte[] getSnapshot(String s) throws MediaException;
+    byte[] getSnapshot(String type) throws MediaException;
 }
