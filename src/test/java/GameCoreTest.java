@@ -28,9 +28,9 @@ public class GameCoreTest
     {
         for(int i = 0; i < times; i++)
             game.keyPressed(game.getKeyCode(action));
-        int ai[] = new int[3600];
-        SnapshotCapture.snapshot.getRGB(ai, 0, 60, GameCore.tileX, GameCore.tileY, 60, 60);
-        return ai;
+        int rgb[] = new int[3600];
+        SnapshotCapture.snapshot.getRGB(rgb, 0, 60, GameCore.tileX, GameCore.tileY, 60, 60);
+        return rgb;
     }
 
     @BeforeClass
@@ -59,22 +59,22 @@ public class GameCoreTest
         assertEquals(1, GameCore.state);
         assertEquals(200, SnapshotCapture.snapshot.getWidth());
         assertEquals(160, SnapshotCapture.snapshot.getHeight());
-        int ai[] = new int[4];
+        int rgb[] = new int[4];
         for(int i = 0; i < 8000; i += 1234)
         {
-            SnapshotCapture.snapshot.getRGB(ai, 0, 2, i % 100 * 2, i / 100 * 2, 2, 2);
+            SnapshotCapture.snapshot.getRGB(rgb, 0, 2, i % 100 * 2, i / 100 * 2, 2, 2);
             for(int j = 0; j < 4; j++)
-                assertEquals(picture.getRGB(i % 100, i / 100), ai[j]);
+                assertEquals(picture.getRGB(i % 100, i / 100), rgb[j]);
         }
     }
 
     @Test
     public void c_tile()
     {
-        int ai[] = press(Canvas.LEFT, 2);
+        int rgb[] = press(Canvas.LEFT, 2);
         assertEquals(62, GameCore.tileX);
         press(Canvas.FIRE, 1);
-        assertArrayEquals(ai, SnapshotCapture.tiles[0]);
+        assertArrayEquals(rgb, SnapshotCapture.tiles[0]);
         assertEquals(1, GameCore.tileIndex);
         assertEquals(0, GameCore.state);
     }
@@ -82,23 +82,23 @@ public class GameCoreTest
     @Test
     public void d_maskEdgesAndWrap()
     {
-        int ai[] = new int[3600];
-        ai[0] = 0xff000000;
-        ai[1] = 0x80000000;
-        GameCore.background = Image.createRGBImage(ai, 60, 60, true);
+        int rgb[] = new int[3600];
+        rgb[0] = 0xff000000;
+        rgb[1] = 0x80000000;
+        GameCore.background = Image.createRGBImage(rgb, 60, 60, true);
         GameCore.tileIndex = 2;
         press(Canvas.FIRE, 1);
         press(Canvas.LEFT, 40);
         press(Canvas.UP, 30);
         assertEquals(0, GameCore.tileX + GameCore.tileY);
         press(Canvas.RIGHT, 40);
-        ai = press(Canvas.DOWN, 30);
+        rgb = press(Canvas.DOWN, 30);
         assertEquals(240, GameCore.tileX + GameCore.tileY);
         press(Canvas.FIRE, 1);
         assertEquals(0, GameCore.tileIndex);
-        assertEquals(ai[0] & 0xffffff, SnapshotCapture.tiles[2][0]);
-        assertEquals(ai[1], SnapshotCapture.tiles[2][1]);
-        assertEquals(ai[2], SnapshotCapture.tiles[2][2]);
+        assertEquals(rgb[0] & 0xffffff, SnapshotCapture.tiles[2][0]);
+        assertEquals(rgb[1], SnapshotCapture.tiles[2][1]);
+        assertEquals(rgb[2], SnapshotCapture.tiles[2][2]);
     }
 
     @Test
