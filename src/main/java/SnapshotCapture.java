@@ -70,7 +70,7 @@ public final class SnapshotCapture
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Exception snapshot: ").append(exception.toString()).toString());
+            System.out.println("Exception snapshot: " + exception);
         }
         return false;
     }
